@@ -79,7 +79,7 @@ import java.util.Map;
 public class WebViewActivity extends AppCompatActivity {
     public static final String TAG = "bdAd";
 
-    private String wxAppID = "YOUR_WX_APP_ID";//微信开放平台申请到的 appId
+    public static final String wxAppID = "YOUR_WX_APP_ID";//微信开放平台申请到的 appId
 
     private Context context;
 

@@ -1,0 +1,20 @@
+package android.PlayAI.config;
+
+import android.PlayAI.utils.LogUili;
+
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+/**
+ * 穿山甲 SDK 的初始化与 TTAdManager 的获取
+ */
+public class TTAdManagerHolder {
+
+    public static void InitSdk(String appId) {
+        TTAdSdk.init(appId, () -> LogUili.getInstance().e("穿山甲初始化成功: " + appId));
+    }
+
+    public static TTAdManager get() {
+        return TTAdSdk.getAdManager();
+    }
+}

@@ -1,0 +1,110 @@
+package android.PlayAI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.PlayAI.utils.LogUili;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Page.Scripts.class)
+public class AdsTest {
+    static final List<String> PLAYED = Arrays.asList("视频播放完毕", "广告关闭");
+
+    private static String ad(int adType, String codeId) {
+        return "{\"adType\":" + adType + ",\"appId\":\"app1\",\"codeId\":\"" + codeId + "\",\"userId\":\"u1\","
+                + "\"rewardName\":\"金币\",\"rewardAmount\":\"10\",\"extraObject\":\"e1\"}";
+    }
+
+    private static void assertLoadFailure(String json) {
+        assertEquals("加载失败", JSON.parseObject(json).getString("message"));
+    }
+
+    @Test
+    public void pangleRewardedVideoReportsPlayAndCloseOrTheFailure() throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(2, "c1"));
+        page.send("arousenewpage", ad(2, ""));
+        List<String> sent = page.dataSentTo("stimulate_return");
+        assertEquals(PLAYED, sent.subList(0, 2));
+        assertLoadFailure(sent.get(2));
+        assertEquals(3, sent.size());
+    }
+
+    @Test
+    public void pangleFullScreenVideoReportsPlayAndCloseOrTheFailure() throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(4, "c1"));
+        page.send("arousenewpage", ad(4, ""));
+        List<String> sent = page.dataSentTo("fullscreen_return");
+        assertEquals(PLAYED, sent.subList(0, 2));
+        assertLoadFailure(sent.get(2));
+        assertEquals(3, sent.size());
+    }
+
+    @Test
+    public void pangleSplashCoversThePageUntilSkipped() throws Exception {
+        Page page = Page.open(Page.URL);
+        FrameLayout splash = page.activity.findViewById(R.id.fl_content);
+        page.send("arousenewpage", ad(1, "c1"));
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertEquals(View.GONE, WebViewActivity.mProgressBarWebView.getVisibility());
+
+        splash.getChildAt(0).performClick();
+        assertEquals(View.GONE, splash.getVisibility());
+        assertEquals(View.VISIBLE, WebViewActivity.mProgressBarWebView.getVisibility());
+        page.send("arousenewpage", ad(1, ""));
+        assertEquals(Arrays.asList("1", "加载失败或超时回调"), page.dataSentTo("SplashAd_return"));
+    }
+
+    @Test
+    public void gdtRewardedVideoReportsPlayAndCloseOrTheFailure() throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(12, "c1"));
+        assertEquals(PLAYED, page.dataSentTo("stimulate_return"));
+
+        Page failing = Page.open(Page.URL);
+        failing.send("arousenewpage", ad(12, ""));
+        assertEquals(Arrays.asList("视频播放失败"), failing.dataSentTo("stimulate_return"));
+    }
+
+    @Test
+    public void baiduAndKuaishouRewardedVideosLoadAndShow() throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(22, "c1"));
+        page.send("arousenewpage", ad(32, "1"));
+        List<String> baidu = new ArrayList<>();
+        ShadowLog.getLogsForTag(WebViewActivity.TAG).forEach(log -> baidu.add(log.msg));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShow", "playCompletion", "onRewardVerify: true", "onAdClose1.0"), baidu);
+        assertTrue(ShadowLog.getLogsForTag(LogUili.TAG).stream().anyMatch(log -> log.msg.equals("kshou onRewardVideoAdLoad")));
+    }
+
+    @Test
+    public void destroyReleasesThePangleAds() throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(1, "c1"));
+        page.send("arousenewpage", ad(2, "c1"));
+        page.send("arousenewpage", ad(4, "c1"));
+        page.controller.destroy();
+        for (String field : new String[]{"mCsjSplashAd", "mTTRewardVideoAd", "mTTFullScreenVideoAd"}) {
+            java.lang.reflect.Field ad = WebViewActivity.class.getDeclaredField(field);
+            ad.setAccessible(true);
+            Object manager = ad.getType().getMethod("getMediationManager").invoke(ad.get(page.activity));
+            assertTrue(field, ((MediationBaseManager) manager).isDestroyed());
+        }
+    }
+}

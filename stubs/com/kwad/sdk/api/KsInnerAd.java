@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou (快手) ad SDK, not served by any registry: no network, every load with a position id above 0 succeeds at once.
+package com.kwad.sdk.api;
+
+public interface KsInnerAd {
+    interface KsInnerAdInteractionListener {
+        void onAdShow(KsInnerAd innerAd);
+
+        void onAdClicked(KsInnerAd innerAd);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GDT (优量汇) ad SDK, not served by any registry: no network, every load with a code id succeeds at once.
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+    void onComplainSuccess();
+}
