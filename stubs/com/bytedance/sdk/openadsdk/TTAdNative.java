@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class TTAdNative {
-    public static final int ERROR_NO_CODE_ID = -1;
+    private static final int ERROR_NO_CODE_ID = -1;
     private static final String NO_CODE_ID = "code id is empty";
 
     public interface RewardVideoAdListener {
