@@ -30,30 +30,25 @@ public class AdsTest {
                 + "\"rewardName\":\"金币\",\"rewardAmount\":\"10\",\"extraObject\":\"e1\"}";
     }
 
-    private static void assertLoadFailure(String json) {
-        assertEquals("加载失败", JSON.parseObject(json).getString("message"));
+    /** The ad plays, then a load without a code id sends the Failbean JSON. */
+    private static void assertPlayedThenLoadFailure(int adType, String pageHandler) throws Exception {
+        Page page = Page.open(Page.URL);
+        page.send("arousenewpage", ad(adType, "c1"));
+        page.send("arousenewpage", ad(adType, ""));
+        List<String> sent = page.dataSentTo(pageHandler);
+        assertEquals(PLAYED, sent.subList(0, 2));
+        assertEquals("加载失败", JSON.parseObject(sent.get(2)).getString("message"));
+        assertEquals(3, sent.size());
     }
 
     @Test
     public void pangleRewardedVideoReportsPlayAndCloseOrTheFailure() throws Exception {
-        Page page = Page.open(Page.URL);
-        page.send("arousenewpage", ad(2, "c1"));
-        page.send("arousenewpage", ad(2, ""));
-        List<String> sent = page.dataSentTo("stimulate_return");
-        assertEquals(PLAYED, sent.subList(0, 2));
-        assertLoadFailure(sent.get(2));
-        assertEquals(3, sent.size());
+        assertPlayedThenLoadFailure(2, "stimulate_return");
     }
 
     @Test
     public void pangleFullScreenVideoReportsPlayAndCloseOrTheFailure() throws Exception {
-        Page page = Page.open(Page.URL);
-        page.send("arousenewpage", ad(4, "c1"));
-        page.send("arousenewpage", ad(4, ""));
-        List<String> sent = page.dataSentTo("fullscreen_return");
-        assertEquals(PLAYED, sent.subList(0, 2));
-        assertLoadFailure(sent.get(2));
-        assertEquals(3, sent.size());
+        assertPlayedThenLoadFailure(4, "fullscreen_return");
     }
 
     @Test
