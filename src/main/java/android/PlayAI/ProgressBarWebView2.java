@@ -23,11 +23,11 @@ import java.util.Map;
 
 /**
  * 顶部细进度条 + WebView，并负责网页与原生之间的 JS 通讯：
- * 网页调用 window.PlayAIBridge.send(handlerName, data, callbackId)，原生用 jsBridgeOnResponse(callbackId, data) 回答；
- * 原生调用网页的 jsBridgeOnCall(handlerName, data, callbackId)，网页用 window.PlayAIBridge.response(callbackId, data) 回答。
+ * 网页调用 window.NativeBridge.send(handlerName, data, callbackId)，原生用 jsBridgeOnResponse(callbackId, data) 回答；
+ * 原生调用网页的 jsBridgeOnCall(handlerName, data, callbackId)，网页用 window.NativeBridge.response(callbackId, data) 回答。
  */
 public class ProgressBarWebView2 extends LinearLayout {
-    public static final String BRIDGE_NAME = "PlayAIBridge";
+    public static final String BRIDGE_NAME = "NativeBridge";
 
     private final ProgressBar progressBar;
     private final WebView webView;
