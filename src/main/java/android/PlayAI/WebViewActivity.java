@@ -86,7 +86,7 @@ public class WebViewActivity extends AppCompatActivity {
     public static String code = "";
     public static String WXPay = "";
 
-    public static ProgressBarWebView2 mProgressBarWebView;
+    public ProgressBarWebView2 mProgressBarWebView;
 
     private ValueCallback<Uri> uploadMessage;
 
@@ -125,7 +125,7 @@ public class WebViewActivity extends AppCompatActivity {
      */
     public String appVersionName;
 
-    private String urlparms = "http://203.0.113.30:8000/";
+    private String urlparms = "https://203.0.113.30:8000/";
 
     private ArrayList<String> mHandlers = new ArrayList<>();
 
@@ -240,7 +240,7 @@ public class WebViewActivity extends AppCompatActivity {
      */
     public String processCode(JSONObject json) {
         String code = json.getString(defCmdCode);
-        if("".equals(code)) return "code参数不能为空";
+        if(TextUtils.isEmpty(code)) return "code参数不能为空";
         switch (code) {
             case "getAppVersion":return appVersionName;//获取自己显示的版本号
             case "douyin":douying(json.getString("deeplink"));break;
@@ -338,8 +338,8 @@ public class WebViewActivity extends AppCompatActivity {
      * @param path     拉起的小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果
      */
     private void regToWechatMiniProgram(String appId, String userName, String path) {
-        appId = "".equals(appId) ? wxAppID:appId ;
-        userName = "".equals(userName) ? "YOUR_MINI_PROGRAM_ID":userName;
+        appId = TextUtils.isEmpty(appId) ? wxAppID:appId ;
+        userName = TextUtils.isEmpty(userName) ? "YOUR_MINI_PROGRAM_ID":userName;
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, appId);//这里的appId请换成你自己的小程序或是公众号的appId
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 这里的userName一定要注意的是原始的id，否则无法打开小程序
@@ -764,7 +764,7 @@ public class WebViewActivity extends AppCompatActivity {
                 .setCodeId(json.getString("codeId"))
                 .setUserID(json.getString("userId"))
                 .setOrientation(TTAdConstant.VERTICAL)
-                .setMediationAdSlot(new MediationAdSlot.Builder().setRewardName(json.getString("rewardName")).setRewardAmount(Integer.valueOf(json.getString("rewardAmount"))).setExtraObject("gromoreExtra",
+                .setMediationAdSlot(new MediationAdSlot.Builder().setRewardName(json.getString("rewardName")).setRewardAmount(json.getIntValue("rewardAmount")).setExtraObject("gromoreExtra",
                         json.getString("extraObject")).build())
                 .build();
         // 获取TTAdNative对象
@@ -906,7 +906,7 @@ public class WebViewActivity extends AppCompatActivity {
         TTAdManagerHolder.InitSdk(json.getString("appId"));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(json.getString("codeId"))
-                .setMediationAdSlot(new MediationAdSlot.Builder().setRewardName(json.getString("rewardName")).setRewardAmount(Integer.valueOf(json.getString("rewardAmount"))).setExtraObject("gromoreExtra",
+                .setMediationAdSlot(new MediationAdSlot.Builder().setRewardName(json.getString("rewardName")).setRewardAmount(json.getIntValue("rewardAmount")).setExtraObject("gromoreExtra",
                         json.getString("extraObject")).build())
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();

@@ -30,15 +30,17 @@ public class AdsTest {
                 + "\"rewardName\":\"金币\",\"rewardAmount\":\"10\",\"extraObject\":\"e1\"}";
     }
 
-    /** The ad plays, then a load without a code id sends the Failbean JSON. */
+    /** The ad plays, also without a reward amount, then a load without a code id sends the Failbean JSON. */
     private static void assertPlayedThenLoadFailure(int adType, String pageHandler) throws Exception {
         Page page = Page.open(Page.URL);
         page.send("arousenewpage", ad(adType, "c1"));
+        page.send("arousenewpage", ad(adType, "c1").replace(",\"rewardAmount\":\"10\"", ""));
         page.send("arousenewpage", ad(adType, ""));
         List<String> sent = page.dataSentTo(pageHandler);
         assertEquals(PLAYED, sent.subList(0, 2));
-        assertEquals("加载失败", JSON.parseObject(sent.get(2)).getString("message"));
-        assertEquals(3, sent.size());
+        assertEquals(PLAYED, sent.subList(2, 4));
+        assertEquals("加载失败", JSON.parseObject(sent.get(4)).getString("message"));
+        assertEquals(5, sent.size());
     }
 
     @Test
@@ -57,11 +59,11 @@ public class AdsTest {
         FrameLayout splash = page.activity.findViewById(R.id.fl_content);
         page.send("arousenewpage", ad(1, "c1"));
         assertEquals(View.VISIBLE, splash.getVisibility());
-        assertEquals(View.GONE, WebViewActivity.mProgressBarWebView.getVisibility());
+        assertEquals(View.GONE, page.activity.mProgressBarWebView.getVisibility());
 
         splash.getChildAt(0).performClick();
         assertEquals(View.GONE, splash.getVisibility());
-        assertEquals(View.VISIBLE, WebViewActivity.mProgressBarWebView.getVisibility());
+        assertEquals(View.VISIBLE, page.activity.mProgressBarWebView.getVisibility());
         page.send("arousenewpage", ad(1, ""));
         assertEquals(Arrays.asList("1", "加载失败或超时回调"), page.dataSentTo("SplashAd_return"));
     }

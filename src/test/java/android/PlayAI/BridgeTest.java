@@ -86,7 +86,7 @@ public class BridgeTest {
         assertEquals(1, sent.size());
 
         List<String> answers = new ArrayList<>();
-        WebViewActivity.mProgressBarWebView.callHandler("ask", "", (name, answer) -> answers.add(name + "=" + answer));
+        page.activity.mProgressBarWebView.callHandler("ask", "", (name, answer) -> answers.add(name + "=" + answer));
         page.bridge().response("native_2", "好");
         Page.idle();
         assertEquals(Arrays.asList("ask=好"), answers);

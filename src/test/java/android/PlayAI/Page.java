@@ -37,7 +37,7 @@ public class Page {
     private Page(ActivityController<WebViewActivity> controller) {
         this.controller = controller;
         activity = controller.get();
-        webView = WebViewActivity.mProgressBarWebView.getWebView();
+        webView = activity.mProgressBarWebView.getWebView();
     }
 
     /** Starts the launcher activity with the page address, then the WebViewActivity intent it asked for. */

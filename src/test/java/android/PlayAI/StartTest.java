@@ -33,6 +33,12 @@ public class StartTest {
     }
 
     @Test
+    public void withoutAnAddressTheDefaultPageLoadsOverHttps() throws Exception {
+        Page page = Page.open(null);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("https://"));
+    }
+
+    @Test
     public void showChildWebViewOpensTheUrl() throws Exception {
         Page page = Page.open(Page.URL);
         page.activity.showChildWebView("http://127.0.0.1:8000/child");
