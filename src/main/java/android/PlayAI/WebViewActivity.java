@@ -2,7 +2,7 @@ package android.PlayAI;
 
 import android.PlayAI.config.TTAdManagerHolder;
 import android.PlayAI.mediation.utils.UIUtils;
-import android.PlayAI.utils.LogUili;
+import android.PlayAI.utils.LogUtil;
 import android.PlayAI.utils.MyToast;
 import android.PlayAI.utils.Saveimage;
 import android.PlayAI.view.NavigationBarUtil;
@@ -217,8 +217,8 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressBarWebView.registerHandler(jsHandler, new JsHandler() {
             @Override
             public void OnHandler(String handlerName, String cmd, CallBackFunction function) {
-                LogUili.getInstance().e("Pullapplet-----"+handlerName);
-                LogUili.getInstance().e("Pullapplet-----"+cmd);
+                LogUtil.getInstance().e("Pullapplet-----"+handlerName);
+                LogUtil.getInstance().e("Pullapplet-----"+cmd);
                 //根据不同的指令cmd，以后可以做不同的处理
                 JsMessage jsMessage = new JsMessage();
                 if("".equals(cmd)) {
@@ -297,7 +297,7 @@ public class WebViewActivity extends AppCompatActivity {
                     public void run() {
                         //调用保存到相册的方法
                         Saveimage.saveBitmap(context,bitmap);
-                        LogUili.getInstance().e("成功");
+                        LogUtil.getInstance().e("成功");
                     }
                 });
             }
@@ -309,7 +309,7 @@ public class WebViewActivity extends AppCompatActivity {
      * 微信登录
      */
     private void WechatLogin(String content){
-        LogUili.getInstance().d("微信登录");
+        LogUtil.getInstance().d("微信登录");
         if (!api.isWXAppInstalled()) {
             MyToast.showToast("您的设备未安装微信客户端");
         } else {
@@ -400,7 +400,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         mProgressBarWebView.loadUrl(this.urlparms);
 
-        LogUili.getInstance().e(this.urlparms);
+        LogUtil.getInstance().e(this.urlparms);
 
     }
 
@@ -470,7 +470,7 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressBarWebView.registerHandler("AlipayPay", new JsHandler() {
             @Override
             public void OnHandler(String handlerName, String cmd, CallBackFunction function) {
-                LogUili.getInstance().d("支付宝支付");
+                LogUtil.getInstance().d("支付宝支付");
                 payV2(cmd);
             }
         });
@@ -554,18 +554,18 @@ public class WebViewActivity extends AppCompatActivity {
                     mProgressBarWebView.callHandler("AlipayPay_return",resultStatus,new JavaCallHandler() {
                         @Override
                         public void OnHandler(String s, String s1) {
-                            LogUili.getInstance().e(s);
-                            LogUili.getInstance().e(s1);
+                            LogUtil.getInstance().e(s);
+                            LogUtil.getInstance().e(s1);
                         }
                     });
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                        LogUili.getInstance().e(""+payResult);
+                        LogUtil.getInstance().e(""+payResult);
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        LogUili.getInstance().e(""+payResult);
+                        LogUtil.getInstance().e(""+payResult);
                     }
                     break;
                 }
@@ -582,8 +582,8 @@ public class WebViewActivity extends AppCompatActivity {
             mProgressBarWebView.callHandler("Wechatlogin_return",this.code,new JavaCallHandler() {
                 @Override
                 public void OnHandler(String s, String s1) {
-                    LogUili.getInstance().e(s);
-                    LogUili.getInstance().e(s1);
+                    LogUtil.getInstance().e(s);
+                    LogUtil.getInstance().e(s1);
                 }
             });
         }
@@ -592,20 +592,20 @@ public class WebViewActivity extends AppCompatActivity {
             mProgressBarWebView.callHandler("android-pay",this.WXPay,new JavaCallHandler() {
                 @Override
                 public void OnHandler(String s, String s1) {
-                    LogUili.getInstance().e(s);
-                    LogUili.getInstance().e(s1);
+                    LogUtil.getInstance().e(s);
+                    LogUtil.getInstance().e(s1);
                 }
             });
         }
         this.code = "";
         this.WXPay = "";
-        LogUili.getInstance().e("onResume.code");
+        LogUtil.getInstance().e("onResume.code");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        LogUili.getInstance().e("onRestart");
+        LogUtil.getInstance().e("onRestart");
     }
 
     // 文件选择的回调处理
@@ -729,7 +729,7 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressBarWebView.registerHandler("arousenewpage", new JsHandler() {
             @Override
             public void OnHandler(String handlerName, String cmd, CallBackFunction function) {
-                LogUili.getInstance().e(cmd);
+                LogUtil.getInstance().e(cmd);
                 JSONObject jsonObject = JSONObject.parseObject(cmd);
                 if( jsonObject.getIntValue("adType") == 1 ) {
                     //开屏广告
@@ -794,14 +794,14 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 Log.i("TMe_Demo", "reward load fail: errCode: " + code + ", errMsg: " + message);
-                LogUili.getInstance().e("加载失败回调");
+                LogUtil.getInstance().e("加载失败回调");
                 dismissWaitingDialog();
                 adRewardVideoOnLoadError(code,"加载失败");
             }
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward load success");
-                LogUili.getInstance().e("加载完成的回调");
+                LogUtil.getInstance().e("加载完成的回调");
 
                 mTTRewardVideoAd = ad;
                 dismissWaitingDialog();
@@ -813,7 +813,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
                 Log.i("TMe_Demo", "reward cached success 2");
-                LogUili.getInstance().e("广告视频本地加载完成的回调");
+                LogUtil.getInstance().e("广告视频本地加载完成的回调");
                 mTTRewardVideoAd = rewardVideoAd;
                 showRewardVideoAd();
             }
@@ -823,29 +823,29 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onAdShow() {
-                LogUili.getInstance().e("广告展示");
+                LogUtil.getInstance().e("广告展示");
             }
 
             @Override
             public void onAdVideoBarClick() {
-                LogUili.getInstance().e("广告的下载bar点击回调");
+                LogUtil.getInstance().e("广告的下载bar点击回调");
             }
 
             @Override
             public void onAdClose() {
-                LogUili.getInstance().e("广告关闭的回调");
+                LogUtil.getInstance().e("广告关闭的回调");
                 getBarWeb("stimulate_return","广告关闭");
             }
 
             @Override
             public void onVideoComplete() {
-                LogUili.getInstance().e("视频播放完毕的回调");
+                LogUtil.getInstance().e("视频播放完毕的回调");
                 Presentationfailure = 0;
                 getBarWeb("stimulate_return","视频播放完毕");
             }
             @Override
             public void onVideoError() {
-                LogUili.getInstance().e("视频播放失败的回调");
+                LogUtil.getInstance().e("视频播放失败的回调");
                 if(Presentationfailure == 0) {
                     showRewardVideoAd();
                 } else {
@@ -857,7 +857,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
-                LogUili.getInstance().e("激励视频播放完毕，验证是否有效发放奖励的回调");
+                LogUtil.getInstance().e("激励视频播放完毕，验证是否有效发放奖励的回调");
             }
 
             @Override
@@ -888,8 +888,8 @@ public class WebViewActivity extends AppCompatActivity {
                     Log.d("Demo", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + transId);
                 }
 
-                LogUili.getInstance().e(extra.get("reward_extra_key_reward_name").toString());
-                LogUili.getInstance().e(extra.get("reward_extra_key_reward_amount").toString());
+                LogUtil.getInstance().e(extra.get("reward_extra_key_reward_name").toString());
+                LogUtil.getInstance().e(extra.get("reward_extra_key_reward_amount").toString());
             }
 
             @Override
@@ -966,7 +966,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onAdShow() {
                 Log.d("TMe_Demo", "InterstitialFull onAdShow");
-                LogUili.getInstance().e("广告展示");
+                LogUtil.getInstance().e("广告展示");
             }
 
             @Override
@@ -977,21 +977,21 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onAdClose() {
                 Log.d("TMe_Demo", "InterstitialFull onAdClose");
-                LogUili.getInstance().e("广告关闭的回调");
+                LogUtil.getInstance().e("广告关闭的回调");
                 getBarWeb("fullscreen_return","广告关闭");
             }
 
             @Override
             public void onVideoComplete() {
                 Log.d("TMe_Demo", "InterstitialFull onVideoComplete");
-                LogUili.getInstance().e("视频播放完毕的回调");
+                LogUtil.getInstance().e("视频播放完毕的回调");
                 getBarWeb("fullscreen_return","视频播放完毕");
             }
 
             @Override
             public void onSkippedVideo() {
                 Log.d("TMe_Demo", "InterstitialFull onSkippedVideo");
-                LogUili.getInstance().e("跳过视频");
+                LogUtil.getInstance().e("跳过视频");
                 getBarWeb("fullscreen_return","跳过视频");
             }
         };
@@ -1022,7 +1022,7 @@ public class WebViewActivity extends AppCompatActivity {
             //当开屏广告(正常 模板渲染) 加载成功回调
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                LogUili.getInstance().e("splash render success");
+                LogUtil.getInstance().e("splash render success");
                 dismissWaitingDialog();
                 mCsjSplashAd = csjSplashAd;
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
@@ -1037,7 +1037,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             public void onSplashLoadSuccess() {
-                LogUili.getInstance().e("splash load success");
+                LogUtil.getInstance().e("splash load success");
                 dismissWaitingDialog();
 
             }
@@ -1052,40 +1052,40 @@ public class WebViewActivity extends AppCompatActivity {
                 dismissWaitingDialog();
                 getBarWeb("SplashAd_return","加载失败或超时回调");
 
-                LogUili.getInstance().e("splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                LogUtil.getInstance().e("splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 dismissWaitingDialog();
                 getBarWeb("SplashAd_return","广告渲染失败");
-                LogUili.getInstance().e("splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                LogUtil.getInstance().e("splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
             }
         };
 
         mCSJSplashInteractionListener = new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                LogUili.getInstance().e("splash show");
+                LogUtil.getInstance().e("splash show");
             }
 
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                LogUili.getInstance().e("splash click");
+                LogUtil.getInstance().e("splash click");
             }
 
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 mSplashContainer.setVisibility(View.GONE);
                 mProgressBarWebView.setVisibility(View.VISIBLE);
-                LogUili.getInstance().e("onSplashAdClose:"+closeType);
+                LogUtil.getInstance().e("onSplashAdClose:"+closeType);
                 getBarWeb("SplashAd_return", String.valueOf(closeType));
                 if (closeType == 1) {
-                    LogUili.getInstance().e("开屏广告点击跳过");
+                    LogUtil.getInstance().e("开屏广告点击跳过");
                 } else if (closeType == 2) {
-                    LogUili.getInstance().e("开屏广告点击倒计时结束");
+                    LogUtil.getInstance().e("开屏广告点击倒计时结束");
                 } else if (closeType == 3) {
-                    LogUili.getInstance().e("点击跳转");
+                    LogUtil.getInstance().e("点击跳转");
                 }
             }
         };
@@ -1102,8 +1102,8 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressBarWebView.callHandler(url,html,new JavaCallHandler() {
             @Override
             public void OnHandler(String s, String s1) {
-                LogUili.getInstance().e(s);
-                LogUili.getInstance().e(s1);
+                LogUtil.getInstance().e(s);
+                LogUtil.getInstance().e(s1);
             }
         });
     }
@@ -1131,13 +1131,13 @@ public class WebViewActivity extends AppCompatActivity {
             public void onStartSuccess() {
                 //初始化成功
                 isYlhInit = true;
-                LogUili.getInstance().e("gdt onStartSuccess");
+                LogUtil.getInstance().e("gdt onStartSuccess");
             }
 
             @Override
             public void onStartFailed(Exception e) {
                 //初始化失败
-                LogUili.getInstance().e("gdt onStartFailed:"+e.toString());
+                LogUtil.getInstance().e("gdt onStartFailed:"+e.toString());
                 isYlhInit = false;
             }
         });
@@ -1157,7 +1157,7 @@ public class WebViewActivity extends AppCompatActivity {
              */
             @Override
             public void onComplainSuccess() {
-                LogUili.getInstance().e("onComplainSuccess");
+                LogUtil.getInstance().e("onComplainSuccess");
             }
 
         });
@@ -1177,7 +1177,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onADShow() {
-                LogUili.getInstance().e("gdt onADShow");
+                LogUtil.getInstance().e("gdt onADShow");
             }
 
 
@@ -1195,19 +1195,19 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onVideoComplete() {
-                LogUili.getInstance().e("gdt onVideoComplete");
+                LogUtil.getInstance().e("gdt onVideoComplete");
                 getBarWeb("stimulate_return","视频播放完毕");
             }
 
             @Override
             public void onADClose() {
-                LogUili.getInstance().e("gdt onADClose");
+                LogUtil.getInstance().e("gdt onADClose");
                 getBarWeb("stimulate_return","广告关闭");
             }
 
             @Override
             public void onADLoad() {
-                LogUili.getInstance().e("gdt onADLoad");
+                LogUtil.getInstance().e("gdt onADLoad");
                 //判断是否有效并展示:展示有效的广告
                 if (ylhRewardVideoAD != null && ylhRewardVideoAD.isValid()) {
                     ylhRewardVideoAD.showAD();
@@ -1221,7 +1221,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onError(AdError adError) {
                 //广告加载未成功
-                LogUili.getInstance().e("gdt onError"+adError.getErrorMsg());
+                LogUtil.getInstance().e("gdt onError"+adError.getErrorMsg());
                 getBarWeb("stimulate_return","视频播放失败");
             }
         };
@@ -1250,13 +1250,13 @@ public class WebViewActivity extends AppCompatActivity {
                 .setInitCallback(new KsInitCallback() {
                     @Override
                     public void onSuccess() {
-                        LogUili.getInstance().e("init success time: " + (System.currentTimeMillis() -initStartTime));
+                        LogUtil.getInstance().e("init success time: " + (System.currentTimeMillis() -initStartTime));
                         isKsInit = true;
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-                        LogUili.getInstance().e("init fail code:" + code + "--msg:" + msg);
+                        LogUtil.getInstance().e("init fail code:" + code + "--msg:" + msg);
                         isKsInit = false;
                     }
                 })
@@ -1347,11 +1347,11 @@ public class WebViewActivity extends AppCompatActivity {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUili.getInstance().e("init fail code:" + code + "--msg:" + msg);                    }
+                LogUtil.getInstance().e("init fail code:" + code + "--msg:" + msg);                    }
 
             @Override
             public void onRewardVideoResult(List<KsRewardVideoAd> list) {
-                LogUili.getInstance().e("kshou onRewardVideoResult");
+                LogUtil.getInstance().e("kshou onRewardVideoResult");
 
             }
 
@@ -1359,7 +1359,7 @@ public class WebViewActivity extends AppCompatActivity {
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 ksRewardVideoAD = list.get(0);
                 ksShowRewardVideoAd();
-                LogUili.getInstance().e("kshou onRewardVideoAdLoad");
+                LogUtil.getInstance().e("kshou onRewardVideoAdLoad");
 
             }
 

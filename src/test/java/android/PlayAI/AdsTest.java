@@ -3,7 +3,7 @@ package android.PlayAI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.PlayAI.utils.LogUili;
+import android.PlayAI.utils.LogUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -87,7 +87,7 @@ public class AdsTest {
         List<String> baidu = new ArrayList<>();
         ShadowLog.getLogsForTag(WebViewActivity.TAG).forEach(log -> baidu.add(log.msg));
         assertEquals(Arrays.asList("onAdLoaded", "onAdShow", "playCompletion", "onRewardVerify: true", "onAdClose1.0"), baidu);
-        assertTrue(ShadowLog.getLogsForTag(LogUili.TAG).stream().anyMatch(log -> log.msg.equals("kshou onRewardVideoAdLoad")));
+        assertTrue(ShadowLog.getLogsForTag(LogUtil.TAG).stream().anyMatch(log -> log.msg.equals("kshou onRewardVideoAdLoad")));
     }
 
     @Test

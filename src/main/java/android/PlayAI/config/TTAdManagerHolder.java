@@ -1,6 +1,6 @@
 package android.PlayAI.config;
 
-import android.PlayAI.utils.LogUili;
+import android.PlayAI.utils.LogUtil;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 public class TTAdManagerHolder {
 
     public static void InitSdk(String appId) {
-        TTAdSdk.init(appId, () -> LogUili.getInstance().e("穿山甲初始化成功: " + appId));
+        TTAdSdk.init(appId, () -> LogUtil.getInstance().e("穿山甲初始化成功: " + appId));
     }
 
     public static TTAdManager get() {

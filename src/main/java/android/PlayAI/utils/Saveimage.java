@@ -27,7 +27,7 @@ public class Saveimage {
                 return BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
-            LogUili.getInstance().e("getNetImageByUrl: " + e);
+            LogUtil.getInstance().e("getNetImageByUrl: " + e);
             return null;
         }
     }

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * 日志工具，统一的 TAG
  */
-public class LogUili {
+public class LogUtil {
     public static final String TAG = "PlayAI";
-    private static final LogUili INSTANCE = new LogUili();
+    private static final LogUtil INSTANCE = new LogUtil();
 
-    public static LogUili getInstance() {
+    public static LogUtil getInstance() {
         return INSTANCE;
     }
 
