@@ -137,7 +137,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     public String jsHandler = "JsSend";
 
-    public String andriodHandler = "AndriodSend";
+    public String androidHandler = "AndriodSend";
 
     //通讯交互实体中cmd的值
     public String defCmdCode = "cmdCode";
@@ -243,15 +243,15 @@ public class WebViewActivity extends AppCompatActivity {
         if(TextUtils.isEmpty(code)) return "code参数不能为空";
         switch (code) {
             case "getAppVersion":return appVersionName;//获取自己显示的版本号
-            case "douyin":douying(json.getString("deeplink"));break;
+            case "douyin":douyin(json.getString("deeplink"));break;
             case "regToWechatMiniProgram":regToWechatMiniProgram(json.getString("appId"),json.getString("userName"),json.getString("path"));break;
         }
         return "";
     }
 
-    public void andriodSend(JsMessage jsMessage) {
+    public void androidSend(JsMessage jsMessage) {
         String msgStr = JSONObject.toJSON(jsMessage).toString();
-        getBarWeb(andriodHandler,msgStr);
+        getBarWeb(androidHandler,msgStr);
     }
 
 
@@ -274,7 +274,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
 
-    public void douying(String deeplink) {
+    public void douyin(String deeplink) {
         if(checkAppInstalled(this,"com.ss.android.ugc.aweme")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(deeplink));

@@ -76,11 +76,11 @@ public class BridgeTest {
     }
 
     @Test
-    public void andriodSendReachesThePageUnchangedAndItsAnswerComesBack() throws Exception {
+    public void androidSendReachesThePageUnchangedAndItsAnswerComesBack() throws Exception {
         Page page = Page.open(Page.URL);
         JsMessage message = new JsMessage();
         message.error = "引号\"'\\\n</script>\u2028";
-        page.activity.andriodSend(message);
+        page.activity.androidSend(message);
         List<String> sent = page.dataSentTo("AndriodSend");
         assertEquals(message.error, JSON.parseObject(sent.get(0)).getString("error"));
         assertEquals(1, sent.size());
