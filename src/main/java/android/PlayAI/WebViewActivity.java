@@ -384,7 +384,7 @@ public class WebViewActivity extends AppCompatActivity {
             // For Android >= 5.0
             @SuppressLint("ObsoleteSdkInt")
             @Override
-            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams FileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
                 openImageChooserActivity();
                 return true;
@@ -553,9 +553,9 @@ public class WebViewActivity extends AppCompatActivity {
                     String resultStatus = payResult.getResultStatus();
                     mProgressBarWebView.callHandler("AlipayPay_return",resultStatus,new JavaCallHandler() {
                         @Override
-                        public void OnHandler(String s, String s1) {
-                            LogUtil.getInstance().e(s);
-                            LogUtil.getInstance().e(s1);
+                        public void OnHandler(String handlerName, String answer) {
+                            LogUtil.getInstance().e(handlerName);
+                            LogUtil.getInstance().e(answer);
                         }
                     });
 
@@ -581,9 +581,9 @@ public class WebViewActivity extends AppCompatActivity {
         if (null != code&&!"".equals(code)) {
             mProgressBarWebView.callHandler("Wechatlogin_return",this.code,new JavaCallHandler() {
                 @Override
-                public void OnHandler(String s, String s1) {
-                    LogUtil.getInstance().e(s);
-                    LogUtil.getInstance().e(s1);
+                public void OnHandler(String handlerName, String answer) {
+                    LogUtil.getInstance().e(handlerName);
+                    LogUtil.getInstance().e(answer);
                 }
             });
         }
@@ -591,9 +591,9 @@ public class WebViewActivity extends AppCompatActivity {
         if (null != WXPay&&!"".equals(WXPay)) {
             mProgressBarWebView.callHandler("android-pay",this.WXPay,new JavaCallHandler() {
                 @Override
-                public void OnHandler(String s, String s1) {
-                    LogUtil.getInstance().e(s);
-                    LogUtil.getInstance().e(s1);
+                public void OnHandler(String handlerName, String answer) {
+                    LogUtil.getInstance().e(handlerName);
+                    LogUtil.getInstance().e(answer);
                 }
             });
         }
@@ -1095,15 +1095,15 @@ public class WebViewActivity extends AppCompatActivity {
 
     /**
      * 返回bar结果
-     * @param url
-     * @param html
+     * @param handlerName
+     * @param data
      */
-    public void getBarWeb(String url,String html){
-        mProgressBarWebView.callHandler(url,html,new JavaCallHandler() {
+    public void getBarWeb(String handlerName,String data){
+        mProgressBarWebView.callHandler(handlerName,data,new JavaCallHandler() {
             @Override
-            public void OnHandler(String s, String s1) {
-                LogUtil.getInstance().e(s);
-                LogUtil.getInstance().e(s1);
+            public void OnHandler(String handlerName, String answer) {
+                LogUtil.getInstance().e(handlerName);
+                LogUtil.getInstance().e(answer);
             }
         });
     }
@@ -1293,7 +1293,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i2) {
+            public void onVideoPlayError(int code, int extra) {
 
             }
 
@@ -1308,7 +1308,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
 
             }
 
@@ -1319,12 +1319,12 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
 
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i2) {//可以不做处理
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {//可以不做处理
 
             }
 
@@ -1444,8 +1444,8 @@ public class WebViewActivity extends AppCompatActivity {
             Log.i(TAG, "playCompletion");
         }
         @Override
-        public void onRewardVerify(boolean is) {
-            Log.i(TAG, "onRewardVerify: " + is);
+        public void onRewardVerify(boolean verify) {
+            Log.i(TAG, "onRewardVerify: " + verify);
         }
         @Override
         public void onAdSkip(float playScale) {
@@ -1468,8 +1468,8 @@ public class WebViewActivity extends AppCompatActivity {
             Log.i(TAG, "onAdClose" + playScale);
         }
         @Override
-        public void onAdFailed(String arg0) {
-            Log.i(TAG, "onAdFailed" + arg0);
+        public void onAdFailed(String reason) {
+            Log.i(TAG, "onAdFailed" + reason);
             // 视频加载失败
         }
 
