@@ -181,7 +181,7 @@ public class WebViewActivity extends AppCompatActivity {
         regToWx();
         // 说明这个界面有“虚拟按键”
         if ((NavigationBarUtil.hasNavigationBar(this) )) {
-            NavigationBarUtil.initActivity((View) findViewById(android.R.id.content));
+            NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
 
         //强制状态栏的颜色
@@ -193,7 +193,7 @@ public class WebViewActivity extends AppCompatActivity {
                 .init();
 
         mProgressBarWebView = findViewById(R.id.jsbridgeWebView);
-        mSplashContainer = (FrameLayout) findViewById(R.id.fl_content);
+        mSplashContainer = findViewById(R.id.fl_content);
 
         String createUrl = getIntent().getStringExtra(base_url_key);
 
