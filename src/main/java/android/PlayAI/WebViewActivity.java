@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -344,7 +345,7 @@ public class WebViewActivity extends AppCompatActivity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 这里的userName一定要注意的是原始的id，否则无法打开小程序
         req.path = path; // 这个path就需要每个项目的定义了
-        req.miniprogramType = 0; // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 正式版
         wxapi.sendReq(req); // 发送打开小程序请求
     }
 
@@ -669,7 +670,7 @@ public class WebViewActivity extends AppCompatActivity {
         //获取等待窗口
         alertDialog = new AlertDialog.Builder(this).create();
         //设置透明背景
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置不能取消
         alertDialog.setCancelable(false);
         //监听按键
@@ -677,7 +678,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 屏蔽手机返回键等操作
-                return keyCode == 84 || keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         //显示窗口
