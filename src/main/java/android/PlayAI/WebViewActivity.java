@@ -510,11 +510,10 @@ public class WebViewActivity extends AppCompatActivity {
         String appid = data.getString("appid");
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context,appid);
         msgApi.registerApp(appid);
-        String prepayId = data.getString("prepayid");
         final PayReq request = new PayReq();
         request.appId = appid;
         request.partnerId = data.getString("partnerid");
-        request.prepayId= prepayId;
+        request.prepayId= data.getString("prepayid");
         request.nonceStr= data.getString("noncestr");
         request.timeStamp= data.getString("timestamp");
         request.packageValue = data.getString("package");
@@ -866,8 +865,7 @@ public class WebViewActivity extends AppCompatActivity {
                 Presentationfailure = 0;
                 Log.i("TMe_Demo", "reward onRewardArrived");
                 if (extra.getBoolean("isGroMoreServerSideVerify")) {
-                    boolean rewardVerify = isRewardValid;
-                    if (rewardVerify) {
+                    if (isRewardValid) {
                         getBarWeb("stimulate_return","奖励有效");
                     } else {
                         getBarWeb("stimulate_return","奖励无效");
@@ -1344,7 +1342,6 @@ public class WebViewActivity extends AppCompatActivity {
         ksCodeId = json.getString("codeId");
         KsScene scene = new KsScene.Builder(Long.parseLong(ksCodeId))
                 .build();
-        System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
